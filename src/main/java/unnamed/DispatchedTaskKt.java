@@ -1,0 +1,154 @@
+package unnamed;
+
+public final class DispatchedTaskKt {
+    public static final int MODE_ATOMIC = 0;
+    public static final int MODE_CANCELLABLE = 1;
+    public static final int MODE_DIRECT = 2;
+    public static final int MODE_UNDISPATCHED = 4;
+    public static final int MODE_UNKNOWN = -1;
+
+    public static final <T> void dispatchResume(@NotNull DispatchedTask<? super T> dispatchedTask, int i) {
+        boolean z = true;
+        // The unknown mode (-1) is rejected only when debug assertions are enabled; otherwise it
+        // falls through to an in-place resume.
+        if (DebugSettings.assertionsEnabled() && i == -1) {
+            throw new AssertionError();
+        }
+        Continuation<? super T> delegate = dispatchedTask.delegate();
+        // Undispatched mode resumes directly in the caller's frame.
+        if (i != 4) {
+            z = false;
+        }
+        // Dispatch only when the mode is not undispatched (4), the delegate has a dispatcher, and
+        // both modes agree on cancellability. Any other case resumes in the current frame.
+        if (!z && (delegate instanceof DispatchedContinuation) && isCancellableMode(i) == isCancellableMode(dispatchedTask.resumeMode)) {
+            CoroutineDispatcher dispatcher = ((DispatchedContinuation) delegate).dispatcher;
+            CoroutineContext context = delegate.getContext();
+            if (dispatcher.isDispatchNeeded(context)) {
+                dispatcher.dispatch(context, dispatchedTask);
+                return;
+            } else {
+                // The dispatcher declined to dispatch, so the task runs on this thread's
+                // unconfined event loop instead.
+                runUnconfinedEventLoop(dispatchedTask);
+                return;
+            }
+        }
+        resumeWithResult(dispatchedTask, delegate, z);
+    }
+
+    public static final <T> void resumeWithResult(@NotNull DispatchedTask<? super T> dispatchedTask, @NotNull Continuation<? super T> continuation, boolean z) {
+        Object successfulResult$kotlinx_coroutines_core;
+        // The state is taken once. An exceptional state becomes a failed Result; otherwise the
+        // successful value is extracted from that same state.
+        Object takeState$kotlinx_coroutines_core = dispatchedTask.takeState$kotlinx_coroutines_core();
+        Throwable exceptionalResult$kotlinx_coroutines_core = dispatchedTask.getExceptionalResult$kotlinx_coroutines_core(takeState$kotlinx_coroutines_core);
+        if (exceptionalResult$kotlinx_coroutines_core != null) {
+            Result.Companion companion = Result.Companion;
+            successfulResult$kotlinx_coroutines_core = ResultKt.createFailure(exceptionalResult$kotlinx_coroutines_core);
+        } else {
+            Result.Companion companion2 = Result.Companion;
+            successfulResult$kotlinx_coroutines_core = dispatchedTask.getSuccessfulResult$kotlinx_coroutines_core(takeState$kotlinx_coroutines_core);
+        }
+        Object result = Result.constructorImpl(successfulResult$kotlinx_coroutines_core);
+        if (z) {
+            DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) continuation;
+            Continuation<T> innerContinuation = dispatchedContinuation.continuation;
+            Object countOrElement = dispatchedContinuation.countOrElement;
+            CoroutineContext context = innerContinuation.getContext();
+            // The undispatched path installs the inner continuation's thread context for the call.
+            // It restores the old context afterwards unless an undispatched coroutine reports it
+            // must not be cleared yet.
+            Object oldValue = ThreadContext.updateThreadContext(context, countOrElement);
+            UndispatchedCoroutine undispatched = oldValue != ThreadContext.NO_THREAD_ELEMENTS ? CoroutineContexts.updateUndispatchedCompletion(innerContinuation, context, oldValue) : null;
+            try {
+                dispatchedContinuation.continuation.resumeWith(result);
+                Unit unit = Unit.INSTANCE;
+                return;
+            } finally {
+                if (undispatched == null || undispatched.clearThreadContext()) {
+                    ThreadContext.restoreThreadContext(context, oldValue);
+                }
+            }
+        }
+        continuation.resumeWith(result);
+    }
+
+    public static final void runUnconfinedEventLoop(DispatchedTask<?> dispatchedTask) {
+        ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE;
+        EventLoop eventLoop = threadLocalEventLoop.getEventLoop();
+        // If an unconfined loop is already running on this thread, the task is queued there rather
+        // than run nested inside it.
+        if (eventLoop.isUnconfinedLoopActive()) {
+            eventLoop.dispatchUnconfined(dispatchedTask);
+        } else {
+            // The use count is raised before running and lowered on every exit path, including
+            // when handleFatalException itself throws.
+            eventLoop.incrementUseCount(true);
+            try {
+                resumeWithResult(dispatchedTask, dispatchedTask.delegate(), true);
+                // Drain all queued unconfined events before the loop is released.
+                while (eventLoop.processUnconfinedEvent()) {
+                }
+            } catch (Throwable th) {
+                try {
+                    dispatchedTask.handleFatalException(th, null);
+                } catch (Throwable th2) {
+                    eventLoop.decrementUseCount(true);
+                    throw th2;
+                }
+            }
+            eventLoop.decrementUseCount(true);
+        }
+    }
+
+    public static final void resumeWithException(@NotNull Continuation<?> continuation, @NotNull Throwable th) {
+        // Stack traces are recovered only when debug recovery is on and the continuation exposes
+        // coroutine stack frames.
+        if (DebugSettings.recoverStackTraces() && (continuation instanceof CoroutineStackFrame)) {
+            th = StackTraceRecovery.recoverFromStackFrame(th, (CoroutineStackFrame) continuation);
+        }
+        Result.Companion companion = Result.Companion;
+        continuation.resumeWith(Result.constructorImpl(ResultKt.createFailure(th)));
+    }
+
+    public static final void runUnconfinedEventLoopBlock(@NotNull DispatchedTask<?> dispatchedTask, @NotNull EventLoop eventLoop, @NotNull Function0<Unit> function0) {
+        // Same pattern as runUnconfinedEventLoop, but the caller supplies the work block and the
+        // event loop.
+        eventLoop.incrementUseCount(true);
+        try {
+            function0.invoke();
+            while (eventLoop.processUnconfinedEvent()) {
+            }
+        } catch (Throwable th) {
+            try {
+                dispatchedTask.handleFatalException(th, null);
+            } catch (Throwable th2) {
+                InlineMarker.finallyStart(1);
+                eventLoop.decrementUseCount(true);
+                InlineMarker.finallyEnd(1);
+                throw th2;
+            }
+            InlineMarker.finallyStart(1);
+            eventLoop.decrementUseCount(true);
+            InlineMarker.finallyEnd(1);
+            return;
+        }
+        InlineMarker.finallyStart(1);
+        eventLoop.decrementUseCount(true);
+        InlineMarker.finallyEnd(1);
+    }
+
+    @InternalApi
+    public static void internalMarker() {
+    }
+
+    public static final boolean isCancellableMode(int i) {
+        // Modes 1 and 2 both count as cancellable; only mode 2 is also reusable.
+        return i == 1 || i == 2;
+    }
+
+    public static final boolean isReusableMode(int i) {
+        return i == 2;
+    }
+}
