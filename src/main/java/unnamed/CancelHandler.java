@@ -1,6 +1,8 @@
 package unnamed;
 
-public abstract class CancelHandler extends HandlerNode implements UnaryFunction<Throwable, UnitValue> {
+import kotlin.Unit;
+
+public abstract class CancelHandler extends HandlerNode implements UnaryFunction<Throwable, Unit> {
 
     public abstract void invoke(@Nullable Throwable cause);
 }

@@ -1,6 +1,12 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlinx.coroutines.CoroutinesInternalError;
+import kotlinx.coroutines.Job;
 
 public abstract class DispatchedTask<T> extends SchedulerTask {
 
@@ -15,7 +21,7 @@ public abstract class DispatchedTask<T> extends SchedulerTask {
     }
 
     @NotNull
-    public abstract CoroutineContinuation<T> getDelegate();
+    public abstract Continuation<T> getDelegate();
 
     @Nullable
     public Throwable getExceptionalResult(@Nullable Object state) {
@@ -49,70 +55,70 @@ public abstract class DispatchedTask<T> extends SchedulerTask {
 
     @Override
     public final void run() {
-        UndispatchedCompletion undispatchedCompletion;
-        if (DebugFlags.assertionsEnabled()) {
+        UndispatchedCoroutine undispatchedCompletion;
+        if (DebugSettings.assertionsEnabled()) {
             if (!(this.resumeMode != -1)) {
                 throw new AssertionError();
             }
         }
         TaskContext taskContext = this.taskContext;
         try {
-            DispatchedWrapper wrapper = (DispatchedWrapper) getDelegate();
-            CoroutineContinuation continuation = wrapper.continuation;
-            Object contextState = wrapper.contextState;
-            ExecutionContext context = continuation.getContext();
-            Object oldValue = ThreadContexts.updateThreadContext(context, contextState);
-            if (oldValue != ThreadContexts.NO_ELEMENTS) {
-                undispatchedCompletion = CoroutineContexts.setupUndispatched(continuation, context, oldValue);
+            DispatchedContinuation wrapper = (DispatchedContinuation) getDelegate();
+            Continuation continuation = wrapper.continuation;
+            Object contextState = wrapper.countOrElement;
+            CoroutineContext context = continuation.getContext();
+            Object oldValue = ThreadContext.updateThreadContext(context, contextState);
+            if (oldValue != ThreadContext.NO_THREAD_ELEMENTS) {
+                undispatchedCompletion = CoroutineContexts.updateUndispatchedCompletion(continuation, context, oldValue);
             } else {
                 undispatchedCompletion = null;
             }
             try {
-                ExecutionContext currentContext = continuation.getContext();
+                CoroutineContext currentContext = continuation.getContext();
                 Object state = takeState();
                 Throwable exception = getExceptionalResult(state);
-                JobHandle job = (exception != null || !ResumeModes.isCancellableMode(this.resumeMode)) ? null : currentContext.get(JobHandle.KEY);
-                Outcome.Factory factory = Outcome.FACTORY;
+                Job job = (exception != null || !DispatchedTaskKt.isCancellableMode(this.resumeMode)) ? null : currentContext.get(Job.Key);
+                Result.Companion companion = Result.Companion;
                 if (job != null && !job.isActive()) {
                     Throwable cancellationException = job.getCancellationException();
                     onCancelled(state, cancellationException);
-                    if (DebugFlags.stackTraceRecoveryEnabled() && (continuation instanceof StackFrame)) {
-                        cancellationException = StackTraceRecovery.recoverFromStackFrame(cancellationException, (StackFrame) continuation);
+                    if (DebugSettings.recoverStackTraces() && (continuation instanceof CoroutineStackFrame)) {
+                        cancellationException = StackTraceRecovery.recoverFromStackFrame(cancellationException, (CoroutineStackFrame) continuation);
                     }
-                    continuation.resumeWith(Outcome.of(OutcomeFailures.createFailure(cancellationException)));
+                    continuation.resumeWith(Result.constructorImpl(ResultKt.createFailure(cancellationException)));
                 } else if (exception != null) {
-                    continuation.resumeWith(Outcome.of(OutcomeFailures.createFailure(exception)));
+                    continuation.resumeWith(Result.constructorImpl(ResultKt.createFailure(exception)));
                 } else {
-                    continuation.resumeWith(Outcome.of(getSuccessfulResult(state)));
+                    continuation.resumeWith(Result.constructorImpl(getSuccessfulResult(state)));
                 }
-                UnitValue unit = UnitValue.INSTANCE;
+                Unit unit = Unit.INSTANCE;
             } finally {
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    ThreadContexts.restoreThreadContext(context, oldValue);
+                    ThreadContext.restoreThreadContext(context, oldValue);
                 }
             }
         } catch (Throwable fatal) {
             Object result;
             try {
-                Outcome.Factory factory = Outcome.FACTORY;
+                Result.Companion companion = Result.Companion;
                 taskContext.afterTask();
-                result = Outcome.of(UnitValue.INSTANCE);
+                result = Result.constructorImpl(Unit.INSTANCE);
             } catch (Throwable afterTaskException) {
-                Outcome.Factory factory = Outcome.FACTORY;
-                result = Outcome.of(OutcomeFailures.createFailure(afterTaskException));
+                Result.Companion companion = Result.Companion;
+                result = Result.constructorImpl(ResultKt.createFailure(afterTaskException));
             }
-            handleFatalException(fatal, Outcome.exceptionOrNull(result));
+            handleFatalException(fatal, Result.exceptionOrNull(result));
             return;
         }
         Object result;
         try {
-            Outcome.Factory factory = Outcome.FACTORY;
+            Result.Companion companion = Result.Companion;
             taskContext.afterTask();
-            result = Outcome.of(UnitValue.INSTANCE);
+            result = Result.constructorImpl(Unit.INSTANCE);
         } catch (Throwable afterTaskException) {
-            Outcome.Factory factory = Outcome.FACTORY;
-            result = Outcome.of(OutcomeFailures.createFailure(afterTaskException));
+            Result.Companion companion = Result.Companion;
+            result = Result.constructorImpl(ResultKt.createFailure(afterTaskException));
         }
-        handleFatalException(null, Outcome.exceptionOrNull(result));
+        handleFatalException(null, Result.exceptionOrNull(result));
     }
 }

@@ -1,5 +1,14 @@
 package unnamed;
 
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.InlineMarker;
+import kotlinx.coroutines.CoroutineDispatcher;
+
 public final class DispatchedTaskKt {
     public static final int MODE_ATOMIC = 0;
     public static final int MODE_CANCELLABLE = 1;
@@ -14,7 +23,7 @@ public final class DispatchedTaskKt {
         if (DebugSettings.assertionsEnabled() && i == -1) {
             throw new AssertionError();
         }
-        Continuation<? super T> delegate = dispatchedTask.delegate();
+        Continuation<? super T> delegate = dispatchedTask.getDelegate();
         // Undispatched mode resumes directly in the caller's frame.
         if (i != 4) {
             z = false;
@@ -41,14 +50,14 @@ public final class DispatchedTaskKt {
         Object successfulResult$kotlinx_coroutines_core;
         // The state is taken once. An exceptional state becomes a failed Result; otherwise the
         // successful value is extracted from that same state.
-        Object takeState$kotlinx_coroutines_core = dispatchedTask.takeState$kotlinx_coroutines_core();
-        Throwable exceptionalResult$kotlinx_coroutines_core = dispatchedTask.getExceptionalResult$kotlinx_coroutines_core(takeState$kotlinx_coroutines_core);
+        Object takeState$kotlinx_coroutines_core = dispatchedTask.takeState();
+        Throwable exceptionalResult$kotlinx_coroutines_core = dispatchedTask.getExceptionalResult(takeState$kotlinx_coroutines_core);
         if (exceptionalResult$kotlinx_coroutines_core != null) {
             Result.Companion companion = Result.Companion;
             successfulResult$kotlinx_coroutines_core = ResultKt.createFailure(exceptionalResult$kotlinx_coroutines_core);
         } else {
             Result.Companion companion2 = Result.Companion;
-            successfulResult$kotlinx_coroutines_core = dispatchedTask.getSuccessfulResult$kotlinx_coroutines_core(takeState$kotlinx_coroutines_core);
+            successfulResult$kotlinx_coroutines_core = dispatchedTask.getSuccessfulResult(takeState$kotlinx_coroutines_core);
         }
         Object result = Result.constructorImpl(successfulResult$kotlinx_coroutines_core);
         if (z) {
@@ -74,7 +83,7 @@ public final class DispatchedTaskKt {
         continuation.resumeWith(result);
     }
 
-    public static final void runUnconfinedEventLoop(DispatchedTask<?> dispatchedTask) {
+    public static final <T> void runUnconfinedEventLoop(DispatchedTask<T> dispatchedTask) {
         ThreadLocalEventLoop threadLocalEventLoop = ThreadLocalEventLoop.INSTANCE;
         EventLoop eventLoop = threadLocalEventLoop.getEventLoop();
         // If an unconfined loop is already running on this thread, the task is queued there rather
@@ -86,7 +95,7 @@ public final class DispatchedTaskKt {
             // when handleFatalException itself throws.
             eventLoop.incrementUseCount(true);
             try {
-                resumeWithResult(dispatchedTask, dispatchedTask.delegate(), true);
+                resumeWithResult(dispatchedTask, dispatchedTask.getDelegate(), true);
                 // Drain all queued unconfined events before the loop is released.
                 while (eventLoop.processUnconfinedEvent()) {
                 }

@@ -66,5 +66,7 @@ public class HaWeiHmsMessageService extends HmsMessageService {
     }
 
     private void saveToken(String str) {
+        // Kept where Dart's shared preferences read it.
+        getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE).edit().putString("flutter.hmsToken", str).apply();
     }
 }

@@ -106,7 +106,7 @@ public class a {
                 }
 
                 jsonObj.put(key, CryptoUtils.encrypt(CryptoUtils.getKey(), value));
-                jsonObj.toString();
+                FileUtils.write(filePath, jsonObj.toString());
 
                 try {
                     System.clearProperty(filePath);

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.regex.Pattern;
 
-public class StringUtils2 {
+public class StringUtils {
     public final static Pattern whitespacePattern = Pattern.compile("([\t\r\n])+");
     public static int javaHashCode(String text) {
         int h = 0;
@@ -21,4 +21,7 @@ public class StringUtils2 {
         return false;
     }
 
+    public static boolean isNotEmpty(String text) {
+        return !isEmpty(text);
+    }
 }

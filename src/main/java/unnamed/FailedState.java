@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * The state of a task that completed with a failure.
+ */
+public class FailedState {
+    public final Throwable cause;
+
+    public FailedState(Throwable cause) {
+        this.cause = cause;
+    }
+}

@@ -1,0 +1,14 @@
+package unnamed;
+
+/**
+ * Two values, as Kotlin's Pair.
+ */
+public final class Pair<A, B> {
+    public final A first;
+    public final B second;
+
+    public Pair(A first, B second) {
+        this.first = first;
+        this.second = second;
+    }
+}

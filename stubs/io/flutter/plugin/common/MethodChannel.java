@@ -1,0 +1,37 @@
+// Stand-in for Flutter's MethodChannel (not served): handlers and calls to Dart go through the
+// BinaryMessenger stand-in.
+package io.flutter.plugin.common;
+
+public class MethodChannel {
+    private final BinaryMessenger messenger;
+    private final String name;
+
+    public MethodChannel(BinaryMessenger messenger, String name) {
+        this.messenger = messenger;
+        this.name = name;
+    }
+
+    public void setMethodCallHandler(MethodCallHandler handler) {
+        if (handler == null) {
+            messenger.handlers.remove(name);
+        } else {
+            messenger.handlers.put(name, handler);
+        }
+    }
+
+    public void invokeMethod(String method, Object arguments) {
+        messenger.toDart.add(name + " " + method + " " + arguments);
+    }
+
+    public interface Result {
+        void success(Object result);
+
+        void error(String errorCode, String errorMessage, Object errorDetails);
+
+        void notImplemented();
+    }
+
+    public interface MethodCallHandler {
+        void onMethodCall(MethodCall call, Result result);
+    }
+}
