@@ -8,11 +8,17 @@ public interface TimePoint {
 
     TimePoint plus(long duration);
 
-    TimePoint minus(long duration);
+    default TimePoint minus(long duration) {
+        return Defaults.minus(this, duration);
+    }
 
-    boolean hasPassedNow();
+    default boolean hasPassedNow() {
+        return Defaults.hasPassedNow(this);
+    }
 
-    boolean hasNotPassedNow();
+    default boolean hasNotPassedNow() {
+        return Defaults.hasNotPassedNow(this);
+    }
 
     /** What every mark derives from plus and elapsedNow. */
     final class Defaults {

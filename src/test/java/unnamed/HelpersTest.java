@@ -34,21 +34,6 @@ public class HelpersTest {
         public TimePoint plus(long duration) {
             return new OffsetTimeMark(this, duration);
         }
-
-        @Override
-        public TimePoint minus(long duration) {
-            return TimePoint.Defaults.minus(this, duration);
-        }
-
-        @Override
-        public boolean hasPassedNow() {
-            return TimePoint.Defaults.hasPassedNow(this);
-        }
-
-        @Override
-        public boolean hasNotPassedNow() {
-            return TimePoint.Defaults.hasNotPassedNow(this);
-        }
     }
 
     @Test
