@@ -77,12 +77,14 @@ public class FlutterPushPlugin implements FlutterPlugin, MethodChannel.MethodCal
                 // The Oppo path passes the channel itself, along with appKey and appSecret; appId
                 // is not used.
                 oppoPushPlugin.registerPushCallbacks(str2, str3, application, this.channel);
+                result.success(0);
             } else if (RomUtils.isVivo()) {
                 VivoPushPlugin vivoPushPlugin = new VivoPushPlugin();
                 vivoPushPlugin.initialize(application);
                 vivoPushPlugin.register(application, str, str2, str3);
                 result.success(0);
             } else if (RomUtils.isHuawei()) {
+                result.notImplemented();
             } else {
                 result.success("su");
             }
@@ -92,13 +94,19 @@ public class FlutterPushPlugin implements FlutterPlugin, MethodChannel.MethodCal
             if (RomUtils.isXiaomi()) {
                 // The Xiaomi alias call also takes appKey, plus the fixed last argument "cc".
                 XiaomiPush.setAlias(application, str5, str4, "cc");
+                result.success(0);
             } else if (RomUtils.is360()) {
                 result.success("360");
             } else if (RomUtils.isOppo()) {
+                result.notImplemented();
             } else {
                 if (RomUtils.isVivo()) {
                     new VivoPushPlugin().setAlias(application, str5);
+                    result.success(0);
                 } else if (RomUtils.isHuawei()) {
+                    result.notImplemented();
+                } else {
+                    result.success("su");
                 }
             }
         } else if (methodCall.method.equals("getDevice")) {

@@ -34,7 +34,7 @@ fun updateWidget(
 
     try {
         val data = JsonParser.parseObject(jsonData)
-        // A missing key or wrong type throws here; the outer catch swallows it, so the widget
+        // A missing key or wrong type throws here; the outer catch logs it, so the widget
         // keeps its previous content.
         val miniContent = data["miniContent"] as Map<String, Any>
         val contentList = miniContent["data"] as List<Map<String, Any>>
@@ -160,7 +160,7 @@ fun updateWidget(
         // 更新小组件
         appWidgetManager.updateAppWidget(appWidgetId, views)
     } catch (e: Exception) {
-
+        Log.e("updateAppWidget", "Error updating widget $appWidgetId: $e")
     }
 
 }

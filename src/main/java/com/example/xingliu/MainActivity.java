@@ -156,6 +156,7 @@ public final class MainActivity extends FlutterActivity {
             views.setOnClickPendingIntent(R.id.btn_hexagon, hexagonIntent);
             appWidgetManager.updateAppWidget(widgetId, views);
          }
+         result.success(null);
       } else if (Intrinsics.g(call.method, "getId")) {
          Class widgetClass = Class.forName("com.example.xingliu.XinliuAppWidget");
          ComponentName componentName = new ComponentName(activity.getContext(), widgetClass);

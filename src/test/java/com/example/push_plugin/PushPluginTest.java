@@ -72,7 +72,7 @@ public class PushPluginTest {
         assertEquals("key1", XiaomiPush.appKey);
 
         BinaryMessenger oppo = startOn("OPPO");
-        oppo.send("push_plugin", "register", args("appKey", "key2", "appSecret", "secret2"));
+        assertEquals(0, oppo.send("push_plugin", "register", args("appKey", "key2", "appSecret", "secret2")));
         assertEquals(Arrays.asList("push_plugin getOppoRegisterId "
                 + new HashMap<>(Map.of("msg", "success", "code", "0", "data", OppoPushClient.registerId))),
                 oppo.toDart);
@@ -89,10 +89,10 @@ public class PushPluginTest {
 
     @Test
     public void setAliNameReachesXiaomiAndVivo() {
-        startOn("Xiaomi").send("push_plugin", "setAliName", args("appKey", "key1", "name", "alice"));
+        assertEquals(0, startOn("Xiaomi").send("push_plugin", "setAliName", args("appKey", "key1", "name", "alice")));
         assertEquals("alice", XiaomiPush.alias);
         assertEquals("key1", XiaomiPush.appKey);
-        startOn("vivo").send("push_plugin", "setAliName", args("name", "bob"));
+        assertEquals(0, startOn("vivo").send("push_plugin", "setAliName", args("name", "bob")));
         assertEquals("bob", VivoPushClient.alias);
     }
 

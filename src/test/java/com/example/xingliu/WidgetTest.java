@@ -1,6 +1,7 @@
 package com.example.xingliu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -88,7 +89,7 @@ public class WidgetTest {
     @Test
     public void updateDrawsTitleInHexOrIntColourAndHidesSettings() {
         int regular = widgets.createWidget(XinliuAppWidget.class, R.layout.xinliu_app_widget);
-        update(regular, false, true, "#FF00FF00");
+        assertNull(update(regular, false, true, "#FF00FF00"));
         assertEquals("Daily", title(regular).getText().toString());
         assertEquals(Color.GREEN, title(regular).getCurrentTextColor());
         assertEquals(View.GONE, widgets.getViewFor(regular).findViewById(R.id.btn_hexagon).getVisibility());
