@@ -1,16 +1,22 @@
 package unnamed;
 
+import kotlin.ExceptionsKt;
 import kotlin.ResultKt;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
+import kotlin.jvm.JvmField;
+import kotlin.jvm.internal.Intrinsics;
 import kotlinx.coroutines.CoroutinesInternalError;
 import kotlinx.coroutines.Job;
 
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 public abstract class DispatchedTask<T> extends SchedulerTask {
 
-    @PublicField
+    @JvmField
     public int resumeMode;
 
     public DispatchedTask(int resumeMode) {
@@ -41,12 +47,12 @@ public abstract class DispatchedTask<T> extends SchedulerTask {
             return;
         }
         if (exception != null && finallyException != null) {
-            ExceptionUtils.addSuppressed(exception, finallyException);
+            ExceptionsKt.addSuppressed(exception, finallyException);
         }
         if (exception == null) {
             exception = finallyException;
         }
-        NullChecks.checkNotNull(exception);
+        Intrinsics.checkNotNull(exception);
         ExceptionHandling.handleException(getDelegate().getContext(), new CoroutinesInternalError("Fatal exception in coroutines machinery for " + this + ". Please read KDoc to 'handleFatalException' method and report this incident to maintainers", exception));
     }
 

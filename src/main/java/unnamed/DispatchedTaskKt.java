@@ -8,6 +8,9 @@ import kotlin.coroutines.jvm.internal.CoroutineStackFrame;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.InlineMarker;
 import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.InternalCoroutinesApi;
+
+import org.jetbrains.annotations.NotNull;
 
 public final class DispatchedTaskKt {
     public static final int MODE_ATOMIC = 0;
@@ -148,7 +151,7 @@ public final class DispatchedTaskKt {
         InlineMarker.finallyEnd(1);
     }
 
-    @InternalApi
+    @InternalCoroutinesApi
     public static void internalMarker() {
     }
 

@@ -3,6 +3,8 @@ package unnamed;
 import android.app.Application;
 import android.os.Build;
 
+import androidx.annotation.NonNull;
+
 import io.flutter.embedding.engine.plugins.FlutterPlugin;
 import io.flutter.plugin.common.MethodCall;
 import io.flutter.plugin.common.MethodChannel;

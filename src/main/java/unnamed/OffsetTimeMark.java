@@ -1,6 +1,11 @@
 package unnamed;
 
-@ExperimentalTimeApi
+import kotlin.jvm.internal.DefaultConstructorMarker;
+import kotlin.time.ExperimentalTime;
+
+import org.jetbrains.annotations.NotNull;
+
+@ExperimentalTime
 public final class OffsetTimeMark implements TimePoint {
     @NotNull
     public final TimePoint mark;
@@ -11,7 +16,7 @@ public final class OffsetTimeMark implements TimePoint {
         this.offset = offset;
     }
 
-    public OffsetTimeMark(TimePoint mark, long offset, ConstructorMarker marker) {
+    public OffsetTimeMark(TimePoint mark, long offset, DefaultConstructorMarker marker) {
         this(mark, offset);
     }
 

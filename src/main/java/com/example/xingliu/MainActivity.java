@@ -29,17 +29,19 @@ import io.flutter.plugins.GeneratedPluginRegistrant;
 import java.io.FileInputStream;
 import java.util.Map;
 
-import unnamed.ArraysKt;
-import unnamed.TuplesKt;
-import unnamed.NotNull;
-import unnamed.Pair;
-import unnamed.Nullable;
-import unnamed.MapsKt;
-import unnamed.WidgetCounter;
-import unnamed.Intrinsics;
+import kotlin.Metadata;
+import kotlin.Pair;
+import kotlin.TuplesKt;
+import kotlin.collections.ArraysKt;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
+import org.jetbrains.annotations.NotNull;
+import org.jetbrains.annotations.Nullable;
+
 import unnamed.PendingIntents;
-import unnamed.Metadata;
-import unnamed.StringsKt;
+import unnamed.WidgetCounter;
 
 @Metadata(
    d1 = {"\0D\n\u0002\u0018\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\u000e\n\0\n\u0002\u0018\u0002\n\0\n\u0002\u0010\u0002\n\0\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0018\u0002\n\u0002\b\u0002\n\u0002\u0010\b\n\0\u0018\u00002\u00020\u0001B\u0005\u00a2\u0006\u0002\u0010\u0002J\u0010\u0010\u0007\u001a\u00020\b2\u0006\u0010\t\u001a\u00020\nH\u0016J\u0012\u0010\u000b\u001a\u00020\b2\b\u0010\f\u001a\u0004\u0018\u00010\rH\u0002J\u0012\u0010\u000e\u001a\u00020\b2\b\u0010\u000f\u001a\u0004\u0018\u00010\u0010H\u0014J\u0010\u0010\u0011\u001a\u00020\b2\u0006\u0010\f\u001a\u00020\rH\u0014J\u0018\u0010\u0012\u001a\u00020\u00132\u0006\u0010\u0014\u001a\u00020\u00132\u0006\u0010\u0015\u001a\u00020\u0016H\u0002R\u000e\u0010\u0003\u001a\u00020\u0004X\u0082D\u00a2\u0006\u0002\n\0R\u0010\u0010\u0005\u001a\u0004\u0018\u00010\u0006X\u0082\u000e\u00a2\u0006\u0002\n\0\u00a8\u0006\u0017"},
@@ -60,10 +62,10 @@ public final class MainActivity extends FlutterActivity {
 
    public static final void configureFlutterEngine$lambda$0(MainActivity activity, MethodCall call, MethodChannel.Result result)
            throws ClassNotFoundException {
-      Intrinsics.p(activity, "this$0");
-      Intrinsics.p(call, "call");
-      Intrinsics.p(result, "result");
-      if (Intrinsics.g(call.method, "update")) {
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      Intrinsics.checkNotNullParameter(call, "call");
+      Intrinsics.checkNotNullParameter(result, "result");
+      if (Intrinsics.areEqual(call.method, "update")) {
          Integer widgetId = (Integer) call.argument("widgetId");
          Boolean isSquare = (Boolean) call.argument("isSquare");
          if (isSquare == null) {
@@ -87,7 +89,7 @@ public final class MainActivity extends FlutterActivity {
 
          WidgetCounter widgetCounter = WidgetCounter.INSTANCE;
          Context context = activity.getContext();
-         Intrinsics.o(context, "context");
+         Intrinsics.checkNotNullExpressionValue(context, "context");
          widgetCounter.saveCount(context, count);
          if (textViews != null) {
             RemoteViews views = new RemoteViews(activity.getContext().getPackageName(), R.layout.xinliu_app_widget);
@@ -111,7 +113,7 @@ public final class MainActivity extends FlutterActivity {
                   fontColor = "#FF000000";
                }
 
-               if (StringsKt.v2(fontColor, "#", false, 2, null)) {
+               if (StringsKt.startsWith(fontColor, "#", false)) {
                   textColor = Color.parseColor(fontColor);
                } else {
                   textColor = Integer.parseInt(fontColor);
@@ -140,7 +142,7 @@ public final class MainActivity extends FlutterActivity {
 
             PendingIntents openAppIntent = PendingIntents.INSTANCE;
             Context launchContext = activity.getContext();
-            Intrinsics.o(launchContext, "context");
+            Intrinsics.checkNotNullExpressionValue(launchContext, "context");
             views.setOnClickPendingIntent(R.id.appwidget_text, openAppIntent.getActivity(launchContext, MainActivity.class, Uri.parse("homeWidgetExample://titleClicked")));
             Intent updateIntent = new Intent(activity.getContext(),
                     square ? XinliuSquareAppWidget.class : XinliuAppWidget.class);
@@ -157,7 +159,7 @@ public final class MainActivity extends FlutterActivity {
             appWidgetManager.updateAppWidget(widgetId, views);
          }
          result.success(null);
-      } else if (Intrinsics.g(call.method, "getId")) {
+      } else if (Intrinsics.areEqual(call.method, "getId")) {
          Class widgetClass = Class.forName("com.example.xingliu.XinliuAppWidget");
          ComponentName componentName = new ComponentName(activity.getContext(), widgetClass);
          AppWidgetManager appWidgetManager = AppWidgetManager.getInstance(activity.getContext());
@@ -166,11 +168,11 @@ public final class MainActivity extends FlutterActivity {
          int[] squareWidgetIds = appWidgetManager.getAppWidgetIds(new ComponentName(activity.getContext(), squareWidgetClass));
 
          Pair[] pairs = new Pair[2];
-         Intrinsics.o(widgetIds, "regularWidgetIds");
-         pairs[0] = TuplesKt.a("regularWidgets", ArraysKt.gz(widgetIds));
-         Intrinsics.o(squareWidgetIds, "squareWidgetIds");
-         pairs[1] = TuplesKt.a("squareWidgets", ArraysKt.gz(squareWidgetIds));
-         Map widgetIdMap = MapsKt.W(pairs);
+         Intrinsics.checkNotNullExpressionValue(widgetIds, "regularWidgetIds");
+         pairs[0] = TuplesKt.to("regularWidgets", ArraysKt.toList(widgetIds));
+         Intrinsics.checkNotNullExpressionValue(squareWidgetIds, "squareWidgetIds");
+         pairs[1] = TuplesKt.to("squareWidgets", ArraysKt.toList(squareWidgetIds));
+         Map widgetIdMap = MapsKt.mapOf(pairs);
          result.success(widgetIdMap);
       }
 
@@ -231,13 +233,13 @@ public final class MainActivity extends FlutterActivity {
       canvas.drawRoundRect(rectF, radius, radius, paint);
       paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
       canvas.drawBitmap(bitmap, rect, rect, paint);
-      Intrinsics.o(output, "output");
+      Intrinsics.checkNotNullExpressionValue(output, "output");
       return output;
    }
 
    @Override
    public void configureFlutterEngine(@NotNull FlutterEngine flutterEngine) {
-      Intrinsics.p(flutterEngine, "flutterEngine");
+      Intrinsics.checkNotNullParameter(flutterEngine, "flutterEngine");
       GeneratedPluginRegistrant.registerWith(flutterEngine);
       MethodChannel channel = new MethodChannel(flutterEngine.getDartExecutor().getBinaryMessenger(), this.CHANNEL);
       this.methodChannel = channel;
@@ -263,7 +265,7 @@ public final class MainActivity extends FlutterActivity {
 
    @Override
    public void onNewIntent(@NotNull Intent intent) {
-      Intrinsics.p(intent, "intent");
+      Intrinsics.checkNotNullParameter(intent, "intent");
       super.onNewIntent(intent);
       this.handleIntent(intent);
    }
