@@ -63,7 +63,7 @@ public abstract class DispatchedTask<T> extends SchedulerTask {
     public final void run() {
         UndispatchedCoroutine undispatchedCompletion;
         if (DebugSettings.assertionsEnabled()) {
-            if (!(this.resumeMode != -1)) {
+            if (!(this.resumeMode != DispatchedTaskKt.MODE_UNKNOWN)) {
                 throw new AssertionError();
             }
         }
@@ -84,7 +84,6 @@ public abstract class DispatchedTask<T> extends SchedulerTask {
                 Object state = takeState();
                 Throwable exception = getExceptionalResult(state);
                 Job job = (exception != null || !DispatchedTaskKt.isCancellableMode(this.resumeMode)) ? null : currentContext.get(Job.Key);
-                Result.Companion companion = Result.Companion;
                 if (job != null && !job.isActive()) {
                     Throwable cancellationException = job.getCancellationException();
                     onCancelled(state, cancellationException);
@@ -97,7 +96,6 @@ public abstract class DispatchedTask<T> extends SchedulerTask {
                 } else {
                     continuation.resumeWith(Result.constructorImpl(getSuccessfulResult(state)));
                 }
-                Unit unit = Unit.INSTANCE;
             } finally {
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
                     ThreadContext.restoreThreadContext(context, oldValue);
@@ -106,11 +104,9 @@ public abstract class DispatchedTask<T> extends SchedulerTask {
         } catch (Throwable fatal) {
             Object result;
             try {
-                Result.Companion companion = Result.Companion;
                 taskContext.afterTask();
                 result = Result.constructorImpl(Unit.INSTANCE);
             } catch (Throwable afterTaskException) {
-                Result.Companion companion = Result.Companion;
                 result = Result.constructorImpl(ResultKt.createFailure(afterTaskException));
             }
             handleFatalException(fatal, Result.exceptionOrNull(result));
@@ -118,11 +114,9 @@ public abstract class DispatchedTask<T> extends SchedulerTask {
         }
         Object result;
         try {
-            Result.Companion companion = Result.Companion;
             taskContext.afterTask();
             result = Result.constructorImpl(Unit.INSTANCE);
         } catch (Throwable afterTaskException) {
-            Result.Companion companion = Result.Companion;
             result = Result.constructorImpl(ResultKt.createFailure(afterTaskException));
         }
         handleFatalException(null, Result.exceptionOrNull(result));

@@ -15,25 +15,25 @@ import org.jetbrains.annotations.NotNull;
 public final class DispatchedTaskKt {
     public static final int MODE_ATOMIC = 0;
     public static final int MODE_CANCELLABLE = 1;
-    public static final int MODE_DIRECT = 2;
+    public static final int MODE_CANCELLABLE_REUSABLE = 2;
     public static final int MODE_UNDISPATCHED = 4;
     public static final int MODE_UNKNOWN = -1;
 
-    public static final <T> void dispatchResume(@NotNull DispatchedTask<? super T> dispatchedTask, int i) {
-        boolean z = true;
+    public static final <T> void dispatchResume(@NotNull DispatchedTask<? super T> dispatchedTask, int mode) {
+        boolean undispatched = true;
         // The unknown mode (-1) is rejected only when debug assertions are enabled; otherwise it
         // falls through to an in-place resume.
-        if (DebugSettings.assertionsEnabled() && i == -1) {
+        if (DebugSettings.assertionsEnabled() && mode == MODE_UNKNOWN) {
             throw new AssertionError();
         }
         Continuation<? super T> delegate = dispatchedTask.getDelegate();
         // Undispatched mode resumes directly in the caller's frame.
-        if (i != 4) {
-            z = false;
+        if (mode != MODE_UNDISPATCHED) {
+            undispatched = false;
         }
         // Dispatch only when the mode is not undispatched (4), the delegate has a dispatcher, and
         // both modes agree on cancellability. Any other case resumes in the current frame.
-        if (!z && (delegate instanceof DispatchedContinuation) && isCancellableMode(i) == isCancellableMode(dispatchedTask.resumeMode)) {
+        if (!undispatched && (delegate instanceof DispatchedContinuation) && isCancellableMode(mode) == isCancellableMode(dispatchedTask.resumeMode)) {
             CoroutineDispatcher dispatcher = ((DispatchedContinuation) delegate).dispatcher;
             CoroutineContext context = delegate.getContext();
             if (dispatcher.isDispatchNeeded(context)) {
@@ -46,24 +46,22 @@ public final class DispatchedTaskKt {
                 return;
             }
         }
-        resumeWithResult(dispatchedTask, delegate, z);
+        resumeWithResult(dispatchedTask, delegate, undispatched);
     }
 
-    public static final <T> void resumeWithResult(@NotNull DispatchedTask<? super T> dispatchedTask, @NotNull Continuation<? super T> continuation, boolean z) {
-        Object successfulResult$kotlinx_coroutines_core;
+    public static final <T> void resumeWithResult(@NotNull DispatchedTask<? super T> dispatchedTask, @NotNull Continuation<? super T> continuation, boolean undispatched) {
+        Object outcome;
         // The state is taken once. An exceptional state becomes a failed Result; otherwise the
         // successful value is extracted from that same state.
-        Object takeState$kotlinx_coroutines_core = dispatchedTask.takeState();
-        Throwable exceptionalResult$kotlinx_coroutines_core = dispatchedTask.getExceptionalResult(takeState$kotlinx_coroutines_core);
-        if (exceptionalResult$kotlinx_coroutines_core != null) {
-            Result.Companion companion = Result.Companion;
-            successfulResult$kotlinx_coroutines_core = ResultKt.createFailure(exceptionalResult$kotlinx_coroutines_core);
+        Object state = dispatchedTask.takeState();
+        Throwable exception = dispatchedTask.getExceptionalResult(state);
+        if (exception != null) {
+            outcome = ResultKt.createFailure(exception);
         } else {
-            Result.Companion companion2 = Result.Companion;
-            successfulResult$kotlinx_coroutines_core = dispatchedTask.getSuccessfulResult(takeState$kotlinx_coroutines_core);
+            outcome = dispatchedTask.getSuccessfulResult(state);
         }
-        Object result = Result.constructorImpl(successfulResult$kotlinx_coroutines_core);
-        if (z) {
+        Object result = Result.constructorImpl(outcome);
+        if (undispatched) {
             DispatchedContinuation dispatchedContinuation = (DispatchedContinuation) continuation;
             Continuation<T> innerContinuation = dispatchedContinuation.continuation;
             Object countOrElement = dispatchedContinuation.countOrElement;
@@ -72,13 +70,12 @@ public final class DispatchedTaskKt {
             // It restores the old context afterwards unless an undispatched coroutine reports it
             // must not be cleared yet.
             Object oldValue = ThreadContext.updateThreadContext(context, countOrElement);
-            UndispatchedCoroutine undispatched = oldValue != ThreadContext.NO_THREAD_ELEMENTS ? CoroutineContexts.updateUndispatchedCompletion(innerContinuation, context, oldValue) : null;
+            UndispatchedCoroutine undispatchedCompletion = oldValue != ThreadContext.NO_THREAD_ELEMENTS ? CoroutineContexts.updateUndispatchedCompletion(innerContinuation, context, oldValue) : null;
             try {
                 dispatchedContinuation.continuation.resumeWith(result);
-                Unit unit = Unit.INSTANCE;
                 return;
             } finally {
-                if (undispatched == null || undispatched.clearThreadContext()) {
+                if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
                     ThreadContext.restoreThreadContext(context, oldValue);
                 }
             }
@@ -120,7 +117,6 @@ public final class DispatchedTaskKt {
         if (DebugSettings.recoverStackTraces() && (continuation instanceof CoroutineStackFrame)) {
             th = StackTraceRecovery.recoverFromStackFrame(th, (CoroutineStackFrame) continuation);
         }
-        Result.Companion companion = Result.Companion;
         continuation.resumeWith(Result.constructorImpl(ResultKt.createFailure(th)));
     }
 
@@ -155,12 +151,12 @@ public final class DispatchedTaskKt {
     public static void internalMarker() {
     }
 
-    public static final boolean isCancellableMode(int i) {
+    public static final boolean isCancellableMode(int mode) {
         // Modes 1 and 2 both count as cancellable; only mode 2 is also reusable.
-        return i == 1 || i == 2;
+        return mode == MODE_CANCELLABLE || mode == MODE_CANCELLABLE_REUSABLE;
     }
 
-    public static final boolean isReusableMode(int i) {
-        return i == 2;
+    public static final boolean isReusableMode(int mode) {
+        return mode == MODE_CANCELLABLE_REUSABLE;
     }
 }

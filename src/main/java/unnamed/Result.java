@@ -5,13 +5,6 @@ package unnamed;
  * kotlin.ResultKt.createFailure made.
  */
 public final class Result {
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        private Companion() {
-        }
-    }
-
     public static Object constructorImpl(Object value) {
         return value;
     }
