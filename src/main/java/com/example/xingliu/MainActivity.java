@@ -18,6 +18,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.util.Log;
+import android.view.View;
 import android.widget.RemoteViews;
 
 import io.flutter.embedding.android.FlutterActivity;
@@ -60,7 +61,7 @@ public final class MainActivity extends FlutterActivity {
       this.CHANNEL = "getBgId";
    }
 
-   public static final void configureFlutterEngine$lambda$0(MainActivity activity, MethodCall call, MethodChannel.Result result)
+   public static final void handleMethodCall(MainActivity activity, MethodCall call, MethodChannel.Result result)
            throws ClassNotFoundException {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       Intrinsics.checkNotNullParameter(call, "call");
@@ -104,7 +105,7 @@ public final class MainActivity extends FlutterActivity {
             }
 
             views.setTextViewText(R.id.appwidget_text, widgetTitle);
-            views.setViewVisibility(R.id.btn_hexagon, hideSetting ? 8 : 0);
+            views.setViewVisibility(R.id.btn_hexagon, hideSetting ? View.GONE : View.VISIBLE);
             int textColor;
 
             try {
@@ -120,7 +121,7 @@ public final class MainActivity extends FlutterActivity {
                }
             } catch (Exception e) {
                Log.e("MainActivity", "Error parsing color: " + e);
-               textColor = -16777216;
+               textColor = Color.BLACK;
             }
 
             views.setTextColor(R.id.appwidget_text, textColor);
@@ -148,13 +149,13 @@ public final class MainActivity extends FlutterActivity {
                     square ? XinliuSquareAppWidget.class : XinliuAppWidget.class);
             updateIntent.setAction("android.appwidget.action.APPWIDGET_UPDATE");
             updateIntent.putExtra("appWidgetIds", new int[]{widgetId});
-            PendingIntent refreshIntent = PendingIntent.getBroadcast(activity.getContext(), widgetId + 1, updateIntent, 67108864 | 134217728);
+            PendingIntent refreshIntent = PendingIntent.getBroadcast(activity.getContext(), widgetId + 1, updateIntent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.btn_refresh, refreshIntent);
             Intent settingsIntent = new Intent(activity.getContext(), MainActivity.class);
-            settingsIntent = settingsIntent.setFlags(268435456 | 67108864);
+            settingsIntent = settingsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
             settingsIntent = settingsIntent.setAction("widget_settings_clicked");
-            int flflag = Build.VERSION.SDK_INT >= 31 ? 33554432 : 0;
-            PendingIntent hexagonIntent = PendingIntent.getActivity(activity.getContext(), widgetId + 2, settingsIntent, flflag | 134217728);
+            int mutableFlag = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_MUTABLE : 0;
+            PendingIntent hexagonIntent = PendingIntent.getActivity(activity.getContext(), widgetId + 2, settingsIntent, mutableFlag | PendingIntent.FLAG_UPDATE_CURRENT);
             views.setOnClickPendingIntent(R.id.btn_hexagon, hexagonIntent);
             appWidgetManager.updateAppWidget(widgetId, views);
          }
@@ -188,8 +189,7 @@ public final class MainActivity extends FlutterActivity {
       }
 
       builder = builder.append(action);
-      String tag = "MainActivity";
-      Log.d(tag, builder.toString());
+      Log.d("MainActivity", builder.toString());
       if (intent != null) {
          action = intent.getAction();
       } else {
@@ -247,7 +247,7 @@ public final class MainActivity extends FlutterActivity {
          channel.setMethodCallHandler((call, result) -> {
             // the handler interface declares no checked exceptions
             try {
-               configureFlutterEngine$lambda$0(this, call, result);
+               handleMethodCall(this, call, result);
             } catch (ClassNotFoundException e) {
                throw new RuntimeException(e);
             }
