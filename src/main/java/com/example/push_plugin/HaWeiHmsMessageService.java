@@ -10,11 +10,11 @@ import java.util.HashMap;
 
 public class HaWeiHmsMessageService extends HmsMessageService {
     @Override
-    public void onNewToken(String str) {
-        super.onNewToken(str);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // Null or empty tokens are never saved.
-        if (!TextUtils.isEmpty(str)) {
-            saveToken(str);
+        if (!TextUtils.isEmpty(token)) {
+            saveToken(token);
         }
     }
 
@@ -65,8 +65,8 @@ public class HaWeiHmsMessageService extends HmsMessageService {
         super.onMessageReceived(remoteMessage);
     }
 
-    private void saveToken(String str) {
+    private void saveToken(String token) {
         // Kept where Dart's shared preferences read it.
-        getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE).edit().putString("flutter.hmsToken", str).apply();
+        getSharedPreferences("FlutterSharedPreferences", MODE_PRIVATE).edit().putString("flutter.hmsToken", token).apply();
     }
 }

@@ -16,7 +16,6 @@ public class OppoService extends CompatibleDataMessageCallbackService {
         // The parent receives the application context, while the report below gets the context
         // exactly as passed in.
         super.a(context.getApplicationContext(), message);
-        String messageID = message.e();
         PushLogger.log("processMessage  message" + message.toString());
         PushReporter.report(context, message.w(), message.e(), message.q(), PushConfigHolder.getInstance().getConfig());
     }

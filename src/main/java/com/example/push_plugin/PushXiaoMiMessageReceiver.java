@@ -96,8 +96,6 @@ public class PushXiaoMiMessageReceiver extends PushMessageReceiver {
         String command = message.c();
         List<String> arguments = message.d();
         String cmdArg1 = ((arguments != null && arguments.size() > 0) ? arguments.get(0) : null);
-        String cmdArg2 = ((arguments != null && arguments.size() > 1)
-                ? arguments.get(1) : null);
 
         if ("register".equals(command)) {
             if (message.f() == 0) {
