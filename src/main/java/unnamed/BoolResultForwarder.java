@@ -14,7 +14,7 @@ public final class BoolResultForwarder implements Callbacks.BooleanCallback {
     }
 
     @Override // unnamed.Callbacks.BooleanCallback
-    public final void onResult(boolean z) {
-        this.result.success(z);
+    public final void onResult(boolean value) {
+        this.result.success(value);
     }
 }

@@ -16,8 +16,8 @@ public class StringUtils {
         }
         return 0;
     }
-    public static boolean isEmpty(String membername) {
-        if(membername == null || membername.length() <= 0) return true;
+    public static boolean isEmpty(String text) {
+        if(text == null || text.length() <= 0) return true;
         return false;
     }
 
